@@ -12,6 +12,7 @@ import me.ixviRex.Thor.Command.ThorTabCompleter;
 import me.ixviRex.Thor.Config.Abilities_2;
 import me.ixviRex.Thor.Config.Config;
 import me.ixviRex.Thor.Config.Messages.Messages;
+import me.ixviRex.Thor.Utils.Log;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -33,6 +34,7 @@ public class Thor extends JavaPlugin {
 	private static Abilities_2 abilities;
 	private static Config config;
 	private static Messages messages;
+	private static Log log;
 
 	/**
 	 * Maps a player name to whether hammer strikes deal damage. Having a key is what gives the
@@ -50,6 +52,7 @@ public class Thor extends JavaPlugin {
 		// Set before anything else, since the objects built below may call p() while they are
 		// being created.
 		Thor.p = this;
+		log = new Log();
 		
 		abilities = new Abilities_2();
 		config = new Config();
@@ -80,6 +83,36 @@ public class Thor extends JavaPlugin {
 	public static String getPrefix() {
 		
 		return ChatColor.YELLOW + "[Thor] " + ChatColor.RED;
+	}
+
+	/**
+	 * Returns the prefix, coloured for chat or plain for the log
+	 * 
+	 * @return Prefix
+	 */
+	public static String getPrefix(boolean chat) {
+		
+		return chat ? getPrefix() : "[Thor] ";
+	}
+
+	public static ChatColor getPrimaryColor() {
+		
+		return ChatColor.YELLOW;
+	}
+
+	public static ChatColor getSecondaryColor() {
+		
+		return ChatColor.RED;
+	}
+
+	/**
+	 * Returns the static log of this <code>Thor</code>
+	 * 
+	 * @return Log
+	 */
+	public static Log getLog() {
+		
+		return Thor.log;
 	}
 	
 	/**

@@ -50,7 +50,7 @@ public class ThorCommand implements CommandExecutor {
 
 					Utils.thorStrike(world, loc, false);
 
-					player.sendMessage(prefix + Messages.getString("Messages.Destroy.Friendly.Me")
+					player.sendMessage(prefix + Thor.getMessages().getString("Messages.Destroy.Friendly.Me")
 							.replace("Thor", y + "Thor" + r));
 					return true;
 				} else if (args.length == 2) {
@@ -61,7 +61,7 @@ public class ThorCommand implements CommandExecutor {
 						if (!Utils.hasPermission(player, "thor.destroy.painful.me"))
 							return true;
 						Utils.thorStrike(world, loc, true);
-						player.sendMessage(prefix + Messages.getString("Messages.Destroy.Painful.Me")
+						player.sendMessage(prefix + Thor.getMessages().getString("Messages.Destroy.Painful.Me")
 								.replace("Thor", y + "Thor" + r));
 						return true;
 					} else if (args[1].equalsIgnoreCase("-l")) {
@@ -71,7 +71,7 @@ public class ThorCommand implements CommandExecutor {
 						// Targeting reaches 50 blocks, shorter than the hammer's 300.
 						Location target = player.getTargetBlock(null, 50).getLocation();
 						Utils.thorStrike(world, target, false);
-						player.sendMessage(prefix + Messages.getString("Messages.Destroy.Friendly.Look")
+						player.sendMessage(prefix + Thor.getMessages().getString("Messages.Destroy.Friendly.Look")
 								.replace("Thor", y + "Thor" + r));
 						return true;
 					}
@@ -85,7 +85,7 @@ public class ThorCommand implements CommandExecutor {
 							return true;
 						Location target = player.getTargetBlock(null, 50).getLocation();
 						Utils.thorStrike(world, target, true);
-						player.sendMessage(prefix + Messages.getString("Messages.Destroy.Painful.Look")
+						player.sendMessage(prefix + Thor.getMessages().getString("Messages.Destroy.Painful.Look")
 								.replace("Thor", y + "Thor" + r));
 
 						return true;
@@ -100,12 +100,12 @@ public class ThorCommand implements CommandExecutor {
 
 							Location targetLoc = target.getLocation();
 							Utils.thorStrike(world, targetLoc, false);
-							String playerMsg = Messages.getString("Messages.Destroy.Friendly.OtherPlayer")
+							String playerMsg = Thor.getMessages().getString("Messages.Destroy.Friendly.OtherPlayer")
 									.replace("Thor", y + "Thor" + r);
 							player.sendMessage(prefix
 									+ playerMsg.replace("TARGET", target.getDisplayName()));
 
-							String targetMsg = Messages.getString("Messages.Destroy.Friendly.OtherTarget")
+							String targetMsg = Thor.getMessages().getString("Messages.Destroy.Friendly.OtherTarget")
 									.replace("Thor", y + "Thor" + r);
 							target.sendMessage(prefix
 									+ targetMsg.replace("PLAYER", player.getDisplayName()));
@@ -127,12 +127,12 @@ public class ThorCommand implements CommandExecutor {
 
 							Location targetLoc = target.getLocation();
 							Utils.thorStrike(world, targetLoc, true);
-							String playerMsg = Messages.getString("Messages.Destroy.Painful.OtherPlayer")
+							String playerMsg = Thor.getMessages().getString("Messages.Destroy.Painful.OtherPlayer")
 									.replace("Thor", y + "Thor" + r);
 							player.sendMessage(prefix
 									+ playerMsg.replace("TARGET", target.getDisplayName()));
 
-							String targetMsg = Messages.getString("Messages.Destroy.Painful.OtherTarget")
+							String targetMsg = Thor.getMessages().getString("Messages.Destroy.Painful.OtherTarget")
 									.replace("Thor", y + "Thor" + r);
 							target.sendMessage(prefix
 									+ targetMsg.replace("PLAYER", player.getDisplayName()));
@@ -155,7 +155,7 @@ public class ThorCommand implements CommandExecutor {
 				Bukkit.getServer().broadcastMessage(prefix + "Thor ANGRY!");
 				// The player is kicked 40 ticks later, about two seconds after the first
 				// broadcast.
-				Bukkit.getScheduler().scheduleSyncDelayedTask(Thor.p, new Runnable() {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(Thor.p(), new Runnable() {
 
 					@Override
 					public void run() {
@@ -192,8 +192,8 @@ public class ThorCommand implements CommandExecutor {
 
 				if (!Utils.hasPermission(player, "thor.reload"))
 					return true;
-				Config.reload();
-				Messages.reload();
+				Thor.getThorConfig().reload();
+				Thor.getMessages().reload();
 				player.sendMessage(prefix + "The config.yml and messages.yml files have been reloaded!");
 				return true;
 			} else {

@@ -48,12 +48,12 @@ public class ThorHammerCommand implements CommandExecutor {
 							if (Utils.enabledHammers.contains(playerName)) {
 
 								Utils.enabledHammers.remove(playerName);
-								player.sendMessage(prefix + Messages.getString("Messages.Hammer.Disable")
+								player.sendMessage(prefix + Thor.getMessages().getString("Messages.Hammer.Disable")
 										.replace("Thor's", y + "Thor's" + r));
 							} else {
 
 								Utils.enabledHammers.add(playerName);
-								player.sendMessage(prefix + Messages.getString("Messages.Hammer.Enable")
+								player.sendMessage(prefix + Thor.getMessages().getString("Messages.Hammer.Enable")
 										.replace("Thor's", y + "Thor's" + r));
 							}
 						} else
@@ -74,12 +74,12 @@ public class ThorHammerCommand implements CommandExecutor {
 						if (Utils.enabledPainHammers.contains(playerName)) {
 
 							Utils.enabledPainHammers.remove(playerName);
-							player.sendMessage(prefix + Messages.getString("Messages.Hammer.Disable")
+							player.sendMessage(prefix + Thor.getMessages().getString("Messages.Hammer.Disable")
 									.replace("Thor's", y + "Thor's" + r));
 						} else {
 
 							Utils.enabledPainHammers.add(playerName);
-							player.sendMessage(prefix + Messages.getString("Messages.Hammer.Enable")
+							player.sendMessage(prefix + Thor.getMessages().getString("Messages.Hammer.Enable")
 									.replace("Thor's", y + "Thor's" + r));
 						}
 

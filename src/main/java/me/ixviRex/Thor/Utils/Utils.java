@@ -2,6 +2,9 @@ package me.ixviRex.Thor.Utils;
 
 import me.ixviRex.Thor.Thor;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -9,6 +12,17 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 public class Utils {
+	public static final ChatColor y = ChatColor.YELLOW;
+	public static final ChatColor r = ChatColor.RED;
+	// Player name to the time in milliseconds when the command cooldown ends
+	public static final HashMap<String, Long> cmdCooldowns = new HashMap<String, Long>();
+	public static final ArrayList<String> enabledHammers = new ArrayList<String>();
+	public static final ArrayList<String> enabledPainHammers = new ArrayList<String>();
+
+	public static String getPrefix(boolean chat) {
+		return Thor.getPrefix(chat);
+	}
+
 	// Check permission
 	public static boolean hasPermission(Player player, String node) {
 		// On denial this also tells the player, so callers only need to return.

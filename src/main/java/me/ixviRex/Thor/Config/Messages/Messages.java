@@ -66,7 +66,7 @@ public class Messages {
 		if (messages == null || messagesFile == null) reload();
 	}
 	
-	private String getString(String path) {
+	public String getString(String path) {
 		check();
 		return messages.getString(path);
 	}

@@ -1,0 +1,14 @@
+// Stand-in for the Minecraft server's Bukkit API (see README): marks a listener's event method.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+
+	boolean ignoreCancelled() default false;
+}
