@@ -83,6 +83,9 @@ public class StandInServer {
 			server.createWorld(w[1], w[2], w.length > 3 ? Long.parseLong(w[3]) : new Random().nextLong());
 			return true;
 		case "chunk":
+			if (server.getWorld(w[1]) == null) {
+				throw new IllegalArgumentException("no world named " + w[1]);
+			}
 			server.getWorld(w[1]).loadChunk(Integer.parseInt(w[2]), Integer.parseInt(w[3]));
 			return true;
 		}

@@ -33,8 +33,8 @@ public class CMDCooldown {
 		this.args = args;
 		this.seconds = Thor.getThorConfig().getCooldown(command, args);
 
-		// Delay 0 means the first decrement runs on the next tick, so a configured cooldown of 5
-		// ends after about 4 seconds. A value of 0 or less ends at the first tick.
+		// The first decrement runs one second after the command, so a configured cooldown of 5
+		// ends after 5 seconds. A value of 0 or less ends at the first decrement.
 		this.task = new BukkitRunnable() {
 
 			@Override
@@ -48,7 +48,7 @@ public class CMDCooldown {
 				}
 			}
 
-		}.runTaskTimer(Thor.p(), 0, 20);
+		}.runTaskTimer(Thor.p(), 20, 20);
 	}
 
 	/**
@@ -113,9 +113,6 @@ public class CMDCooldown {
 				cooldowns.remove(this);
 			}
 		}
-
-		// Puts the list back even when it shrinks to empty; an absent key stores null.
-		Thor.cmdCooldowns.put(playerName, cooldowns);
 
 		task.cancel();
 	}

@@ -13,6 +13,7 @@ import me.ixviRex.Thor.Config.Abilities_2;
 import me.ixviRex.Thor.Config.Config;
 import me.ixviRex.Thor.Config.Messages.Messages;
 import me.ixviRex.Thor.Utils.Log;
+import me.ixviRex.Thor.WorldGenerator.JotunheimGenerator;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -21,6 +22,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
+import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -63,6 +65,16 @@ public class Thor extends JavaPlugin {
 		getCommand("thor's").setExecutor(new ThorHammerCommand());
 		getCommand("thor's").setTabCompleter(new ThorHammerTabCompleter());
 		getServer().getPluginManager().registerEvents(new PlayerListener(), this);
+	}
+
+	/**
+	 * Gives the Jotunheim generator to a world whose generator names this plugin
+	 * 
+	 * @return JotunheimGenerator
+	 */
+	public ChunkGenerator getDefaultWorldGenerator(String worldName, String id) {
+		
+		return new JotunheimGenerator();
 	}
 	
 	/**

@@ -51,6 +51,7 @@ public class CommandTest extends OnServerTest {
 		String out = run(alex, "thor destroy player Bob");
 		assertTrue(out.contains("A lightning effect flashes at 5.0 64.0 5.0"));
 		assertTrue(out.contains("[to Alex] [Thor] You have hit Bob!"));
+		assertTrue(out.contains("[to Bob] [Thor] Thor has hit you!"));
 		assertTrue(run(alex, "thor destroy player Carl -d").contains("[to Alex] [Thor] Carl is not online right now!"));
 	}
 
@@ -94,8 +95,10 @@ public class CommandTest extends OnServerTest {
 		tick(20);
 		assertTrue(run(bob, "thor destroy").contains("[to Bob] [Thor] You must wait 4 seconds to use that command!"));
 		assertFalse(run(bob, "thor destroy -d").contains("You must wait"));
-		assertTrue(run(bob, "thor destroy").contains("You must wait"));
-		tick(100);
+		assertTrue(run(bob, "thor destroy").contains("[to Bob] [Thor] You must wait 4 seconds to use that command!"));
+		tick(70);
+		assertTrue(run(bob, "thor destroy").contains("[to Bob] [Thor] You must wait 1 seconds to use that command!"));
+		tick(10);
 		assertTrue(run(bob, "thor destroy").contains("You have summoned the power of Thor!"));
 		bob.addPermission("thor.cooldowns.override");
 		tick(100);
@@ -126,6 +129,8 @@ public class CommandTest extends OnServerTest {
 		out = run(alex, "thor cooldowns reset Bob");
 		assertTrue(out.contains("[to Alex] [Thor] You removed all cooldowns for Bob!"));
 		assertTrue(out.contains("[to Bob] [Thor] Alex removed all your cooldowns!"));
+		tick(100);
+		assertTrue(run(alex, "thor cooldowns index Bob").contains("[to Alex] [Thor] Bob has no cooldowns!"));
 		assertTrue(run(bob, "thor's hammer").contains("You are banished from Thor's hammer!"));
 	}
 }

@@ -73,10 +73,12 @@ public class EnableTest extends OnServerTest {
 	public void reloadReadsTheEditedFiles() throws Exception {
 		Player alex = server.join("Alex", true);
 		edit("config.yml", "Thor.Lightning.Fireworks", false);
+		edit("messages.yml", "Messages.Destroy.Friendly.Me", "Edited!");
 		edit("abilities.yml", "Rain.Chance", 101);
 		assertTrue(run(alex, "thor reload").contains("abilities.yml, config.yml, and messages.yml files have been reloaded!"));
 		String destroy = run(alex, "thor destroy");
 		assertFalse(destroy.contains("FIREWORK"));
+		assertTrue(destroy.contains("[to Alex] [Thor] Edited!"));
 		assertEquals(101, Thor.getAbilities().getRainChance());
 	}
 }

@@ -60,15 +60,15 @@ public class HammerTest extends OnServerTest {
 	public void leftClickStrikesTheBlockLookedAt() throws Exception {
 		alex.getWorld().getBlockAt(0, 65, 100).setType(Material.STONE);
 		alex.setItemInHand(new ItemStack(Material.GOLD_AXE));
-		assertFalse(click(Action.LEFT_CLICK_AIR).contains("at 0.0 65.0 100.0"));
-		run(alex, "thor's hammer");
-		assertTrue(click(Action.LEFT_CLICK_AIR).contains("A lightning effect flashes at 0.0 65.0 100.0"));
-		run(alex, "thor's hammer -d");
 		edit("abilities.yml", "Rain.Chance", 101);
 		run(alex, "thor reload");
+		assertFalse(click(Action.LEFT_CLICK_AIR).contains("at 0.0 65.0 100.0"));
+		run(alex, "thor's hammer");
 		String out = click(Action.LEFT_CLICK_AIR);
-		assertTrue(out.contains("Lightning strikes at 0.0 65.0 100.0"));
+		assertTrue(out.contains("A lightning effect flashes at 0.0 65.0 100.0"));
 		assertTrue(out.contains("A storm starts in world"));
+		run(alex, "thor's hammer -d");
+		assertTrue(click(Action.LEFT_CLICK_AIR).contains("Lightning strikes at 0.0 65.0 100.0"));
 	}
 
 	@Test

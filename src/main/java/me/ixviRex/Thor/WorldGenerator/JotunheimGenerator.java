@@ -70,7 +70,7 @@ public class JotunheimGenerator extends ChunkGenerator {
 						blocks = setBlock(blocks, x, y, z, (byte) Material.ICE.getId());
 					}
 				}
-				biome.setBiome(realX, realZ, Biome.TAIGA_HILLS);
+				biome.setBiome(x, z, Biome.TAIGA_HILLS);
 			}
 		}
 		world.setStorm(true); // Stormy world for Thor himself

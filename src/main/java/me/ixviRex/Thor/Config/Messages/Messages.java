@@ -39,11 +39,7 @@ public class Messages {
 				copyConfiguration();
 			}
 		}
-		// Unlike the other config classes, a second reload does not reread the file once it has
-		// been loaded.
-		if (messages == null) {
-			messages = YamlConfiguration.loadConfiguration(messagesFile);
-		}
+		messages = YamlConfiguration.loadConfiguration(messagesFile);
 		// Old flat Hammer keys mean an older layout; the whole file is replaced with the English
 		// one, which discards any custom wording.
 		if (messages.getString("Messages.Hammer.Enable") != null || messages.getString("Messages.Hammer.Disable") != null) { //Outdated, update
@@ -185,12 +181,11 @@ public class Messages {
 	}
 	
 	public void playerFriendlyTarget(Player player, Player target) {
-		// Still sent to the first argument; callers pass the receiving player there.
-		player.sendMessage(prefix + parseString(getString("Messages.Destroy.Friendly.OtherTarget"), player, target));
+		target.sendMessage(prefix + parseString(getString("Messages.Destroy.Friendly.OtherTarget"), player, target));
 	}
 	
 	public void playerPainfulTarget(Player player, Player target) {
-		player.sendMessage(prefix + parseString(getString("Messages.Destroy.Painful.OtherTarget"), player, target));
+		target.sendMessage(prefix + parseString(getString("Messages.Destroy.Painful.OtherTarget"), player, target));
 	}
 	
 
