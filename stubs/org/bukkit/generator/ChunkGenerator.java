@@ -19,10 +19,6 @@ public class ChunkGenerator {
 		return new ArrayList<BlockPopulator>();
 	}
 
-	public boolean canSpawn(World world, int x, int z) {
-		return false;
-	}
-
 	/** A chunk's biomes, by chunk-local x and z from 0 to 15. */
 	public static class BiomeGrid {
 

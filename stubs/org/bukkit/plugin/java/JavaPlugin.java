@@ -22,10 +22,6 @@ public class JavaPlugin {
 	public void onEnable() {
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public File getDataFolder() {
 		return dataFolder;
 	}
