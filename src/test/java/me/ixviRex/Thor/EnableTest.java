@@ -19,6 +19,10 @@ public class EnableTest extends OnServerTest {
 		return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8);
 	}
 
+	private void write(String name, String text) throws Exception {
+		Files.write(file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	@Test
 	public void enableWritesTheFilesAndRegistersCommandsAndListener() throws Exception {
 		assertTrue(read("abilities.yml").startsWith("# Please consult"));
@@ -41,8 +45,7 @@ public class EnableTest extends OnServerTest {
 
 	@Test
 	public void oldConfigMovesIceSettingsToAbilities() throws Exception {
-		Files.write(file("config.yml").toPath(),
-				"Thor:\n  Version: 2.3.5\n  Ice:\n    Use: false\n    Radius: 7\n".getBytes(StandardCharsets.UTF_8));
+		write("config.yml", "Thor:\n  Version: 2.3.5\n  Ice:\n    Use: false\n    Radius: 7\n");
 		restart();
 		YamlConfiguration abilities = YamlConfiguration.loadConfiguration(file("abilities.yml"));
 		assertFalse(abilities.getBoolean("Ice.Use"));
@@ -54,15 +57,14 @@ public class EnableTest extends OnServerTest {
 
 	@Test
 	public void version2ConfigGetsTheGoldAxe() throws Exception {
-		Files.write(file("config.yml").toPath(), "Thor:\n  Version: 2\n  Hammer Item: BONE\n".getBytes(StandardCharsets.UTF_8));
+		write("config.yml", "Thor:\n  Version: 2\n  Hammer Item: BONE\n");
 		restart();
 		assertEquals("GOLD_AXE", YamlConfiguration.loadConfiguration(file("config.yml")).getString("Thor.Hammer Item"));
 	}
 
 	@Test
 	public void oldMessagesAreReplacedByTheEnglishFile() throws Exception {
-		Files.write(file("messages.yml").toPath(),
-				"Messages:\n  Hammer:\n    Enable: Old hammer text\n".getBytes(StandardCharsets.UTF_8));
+		write("messages.yml", "Messages:\n  Hammer:\n    Enable: Old hammer text\n");
 		restart();
 		YamlConfiguration messages = YamlConfiguration.loadConfiguration(file("messages.yml"));
 		assertNull(messages.get("Messages.Hammer.Enable"));
