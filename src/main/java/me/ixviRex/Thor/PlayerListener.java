@@ -73,16 +73,15 @@ public class PlayerListener implements Listener {
 			Thor.hammers.remove(playerName);
 		}
 
-		// Only the map entries are removed here. Any running task ends on its own the next time
-		// its condition check fails.
+		// The player's ice and height tasks are cancelled as their map entries are removed.
 		if (icePlayers.containsKey(playerName)) {
 
-			icePlayers.remove(playerName);
+			icePlayers.remove(playerName).cancel();
 		}
 
 		if (heightPlayers.containsKey(playerName)) {
 
-			heightPlayers.remove(playerName);
+			heightPlayers.remove(playerName).cancel();
 		}
 
 		if (Thor.getThorConfig().showLogoutMessage1() && player.hasPermission("thor.logout.first")) {

@@ -93,4 +93,26 @@ public class AbilitiesTest extends OnServerTest {
 		move(bob, 0.5, 200, 0.5);
 		assertEquals(0, count(tick(5), "Bob"));
 	}
+
+	@Test
+	public void quittingStopsTheIceAndHeightTasks() throws Exception {
+		edit("abilities.yml", "Height.High.Use", true);
+		edit("abilities.yml", "Height.High.Y", 60);
+		edit("abilities.yml", "Height.High.Action.Command.Use", true);
+		edit("abilities.yml", "Height.High.Action.Command.Command", "say PLAYERNAME is high");
+		restart();
+		Player alex = server.join("Alex", true);
+		alex.getWorld().getBlockAt(0, 63, 0).setType(Material.ICE);
+		move(alex, 0.5, 64, 0.5);
+		String out = tick(1);
+		assertEquals(4, count(out, "SKELETON#"));
+		assertEquals(1, count(out, "/say Alex is high"));
+		server.quit(alex);
+		out = tick(400);
+		assertEquals(0, count(out, "spawns"));
+		assertEquals(0, count(out, "is high"));
+		move(server.join("Alex", true), 0.5, 64, 0.5);
+		assertEquals(4, count(tick(1), "SKELETON#"));
+		assertEquals(4, count(tick(200), "SKELETON#"));
+	}
 }

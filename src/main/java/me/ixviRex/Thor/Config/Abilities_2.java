@@ -97,7 +97,7 @@ public class Abilities_2 {
 		try {
 			abilities.save(abilitiesFile);
 		} catch (Exception err) {
-			Thor.p().getLogger().severe("Could not save config.yml!");
+			Thor.p().getLogger().severe("Could not save abilities.yml!");
 		}
 	}
 	
