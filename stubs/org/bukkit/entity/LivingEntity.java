@@ -22,7 +22,9 @@ public class LivingEntity extends Entity {
 	}
 
 	public void setHealth(double health) {
-		health = Math.max(0, Math.min(getMaxHealth(), health));
+		if (health < 0 || health > getMaxHealth()) {
+			throw new IllegalArgumentException("Health must be between 0 and " + getMaxHealth() + ", not " + health);
+		}
 		if (health != this.health) {
 			this.health = health;
 			Server.print(this + " health is now " + health);
@@ -31,7 +33,7 @@ public class LivingEntity extends Entity {
 
 	public void damage(double amount) {
 		Server.print(this + " takes " + amount + " damage");
-		setHealth(health - amount);
+		setHealth(Math.max(0, health - amount));
 	}
 
 	@Override

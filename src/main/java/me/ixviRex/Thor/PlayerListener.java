@@ -130,7 +130,7 @@ public class PlayerListener implements Listener {
 				}
 
 				if (Thor.getAbilities().useRain())
-					if (new Random().nextInt(100) + 1 < Thor.getAbilities().getRainChance())
+					if (new Random().nextInt(100) + 1 <= Thor.getAbilities().getRainChance())
 						world.setStorm(true);
 
 			} else if (e.getAction() == Action.RIGHT_CLICK_AIR) {
@@ -305,14 +305,14 @@ public class PlayerListener implements Listener {
 							|| player.getLocation().getY() <= Thor.getAbilities().getY("Low")) {
 
 						if (Thor.getAbilities().useHeightActionIncrease(height)) {
-							// The increase stops at 20 health, not at the player's maximum.
+							// The increase stops at 20 health, or at the player's maximum if that is lower.
 							if (player.getHealth() < 20)
-								player.setHealth(player.getHealth() + 1);
+								player.setHealth(Math.min(player.getMaxHealth(), player.getHealth() + 1));
 						}
 
 						if (Thor.getAbilities().useHeightActionDecrease(height)) {
 
-							player.setHealth(player.getHealth() - 1);
+							player.setHealth(Math.max(0, player.getHealth() - 1));
 						}
 
 						if (Thor.getAbilities().useHeightActionHeal(height)) {
@@ -335,9 +335,7 @@ public class PlayerListener implements Listener {
 
 							if (command.startsWith("P: ")) {
 
-								// replaceAll treats "P: " as a regex and removes every match, not
-								// just the prefix.
-								command = command.replaceAll("P: ", "");
+								command = command.replaceFirst("P: ", "");
 
 								Bukkit.dispatchCommand(player, command);
 

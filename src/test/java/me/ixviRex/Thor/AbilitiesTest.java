@@ -71,6 +71,7 @@ public class AbilitiesTest extends OnServerTest {
 		edit("abilities.yml", "Height.High.Action.Command.Use", true);
 		edit("abilities.yml", "Height.High.Action.Command.Command", "P: thor help 2");
 		edit("abilities.yml", "Height.Low.Use", true);
+		edit("abilities.yml", "Height.Low.Action.Increase", true);
 		edit("abilities.yml", "Height.Low.Action.Decrease", false);
 		edit("abilities.yml", "Height.Low.Action.Heal", true);
 		edit("abilities.yml", "Height.Low.Action.Command.Use", true);
@@ -82,9 +83,12 @@ public class AbilitiesTest extends OnServerTest {
 		assertEquals(18, alex.getHealth(), 0);
 		assertEquals(2, count(out, "Alex issued server command: /thor help 2"));
 		assertTrue(out.contains("Help <2/3>"));
+		assertFalse(tick(20).contains("[error]"));
+		assertEquals(0, alex.getHealth(), 0);
 		move(alex, 0.5, 100, 0.5);
 		tick(1);
 		assertEquals(0, count(tick(5), "issued"));
+		alex.setHealth(19.5);
 		move(alex, 0.5, 10, 0.5);
 		out = tick(1);
 		assertEquals(20, alex.getHealth(), 0);

@@ -56,10 +56,13 @@ public class EnableTest extends OnServerTest {
 	}
 
 	@Test
-	public void version2ConfigGetsTheGoldAxe() throws Exception {
+	public void version2ConfigGetsTheGoldAxeOnce() throws Exception {
 		write("config.yml", "Thor:\n  Version: 2\n  Hammer Item: BONE\n");
 		restart();
 		assertEquals("GOLD_AXE", YamlConfiguration.loadConfiguration(file("config.yml")).getString("Thor.Hammer Item"));
+		edit("config.yml", "Thor.Hammer Item", "BONE");
+		restart();
+		assertEquals("BONE", YamlConfiguration.loadConfiguration(file("config.yml")).getString("Thor.Hammer Item"));
 	}
 
 	@Test

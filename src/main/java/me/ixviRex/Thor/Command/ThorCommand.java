@@ -104,6 +104,7 @@ public class ThorCommand implements CommandExecutor {
                                 Thor.getMessages().playerFriendlyTarget(player, target);
                             } else {
                                 player.sendMessage(prefix + args[2] + " is not online right now!");
+                                return true;
                             }
                         } else {
                             return true;
@@ -122,6 +123,7 @@ public class ThorCommand implements CommandExecutor {
                                 Thor.getMessages().playerPainfulTarget(player, target);
                             } else {
                                 player.sendMessage(prefix + args[2] + " is not online right now!");
+                                return true;
                             }
                         } else {
                             return true;
@@ -199,7 +201,7 @@ public class ThorCommand implements CommandExecutor {
                     } else {
                         return true;
                     }
-                } else if (args.length == 2) { // /thor ragequit -d
+                } else if (args.length == 2 && args[1].equalsIgnoreCase("-d")) { // /thor ragequit -d
                     if (hasPermission(player, "thor.painful.ragequit")) {
                         Thor.p().getServer().broadcastMessage(prefix + "Thor ANGRY!");
                         new BukkitRunnable() {

@@ -75,6 +75,8 @@ public class ThorHammerCommand implements CommandExecutor {
                         } else {
                             return true;
                         }
+                    } else {
+                        player.sendMessage(prefix + "Unknown command! Type /thor help !");
                     }
                 } else {
                     player.sendMessage(prefix + "Unknown command! Type /thor help !");

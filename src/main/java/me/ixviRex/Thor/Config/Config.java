@@ -38,6 +38,7 @@ public class Config {
 				// moved.
 				config.set("Thor.Ice", null);
 			} else if (config.getInt("Thor.Version") == 2) {
+				config.set("Thor.Version", 3);
 				config.set("Thor.Hammer Item", "GOLD_AXE");
 			}
 		}

@@ -41,8 +41,7 @@ public class Utils {
 		command = command.replaceAll("PLAYERNAME", player.getName());
 		// Determine Player/Console
 		if (command.startsWith("P: ")) {
-			// replaceAll removes every "P: " in the command, not just the leading one.
-			command = command.replaceAll("P: ", "");
+			command = command.replaceFirst("P: ", "");
 			Bukkit.dispatchCommand(player, command);
 		} else {
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
