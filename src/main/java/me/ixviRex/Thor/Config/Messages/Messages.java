@@ -84,9 +84,9 @@ public class Messages {
 		return msg.replace("PLAYERNAME", player.getName());
 	}
 	
-	private String parseString(String msg, Player player, Player player2) {
+	private String parseString(String msg, Player player, Player target) {
 		// PLAYERNAME is replaced first, so a player name that contains TARGET is replaced as well.
-		return parseString(msg, player).replace("TARGET", player2.getName());
+		return parseString(msg, player).replace("TARGET", target.getName());
 	}
 	
 	/**
